@@ -1,0 +1,9 @@
+package eldenia;
+
+/**
+ * Holds integer message codes. EMPTY_NAME is the only one defined.
+ */
+public class MessageTypes
+{
+	public static final int EMPTY_NAME = 1;
+}
