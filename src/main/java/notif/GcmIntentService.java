@@ -96,7 +96,7 @@ public class GcmIntentService extends IntentService {
             case 1://  Normal Notification
                 break;
             case 2://  content with image in full screen
-                Intent intent = new Intent(getApplicationContext(), null);
+                Intent intent = new Intent(getApplicationContext(), FullScreenGalleryActivity.class);
                 intent.putExtras(msg);
                 stackBuilder = TaskStackBuilder.create(this);
                 stackBuilder.addNextIntent(intent);

@@ -1,0 +1,6 @@
+package zalnoto.dorar;
+
+import android.app.Application;
+
+public class MyApp extends Application {
+}
