@@ -11,8 +11,9 @@ unpack() { # aar, classes folder
     local d=$T/aar/unpacked/$(basename "$1" .aar)
     rm -rf "$d" && mkdir -p "$d" "$2" && unzip -qo "$1" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -qo "$j" -d "$2" -x 'META-INF/*' || [ $? = 11 ]; fi # 11: nothing but META-INF
+        if [ -f "$j" ]; then unzip -qo "$j" -d "$2"; fi
     done
+    rm -rf "$2/META-INF"
     [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 }
