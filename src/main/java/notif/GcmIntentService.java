@@ -91,6 +91,7 @@ public class GcmIntentService extends IntentService {
         pref = getSharedPreferences("UPDATE_INSTANCE", 0);
         edit = pref.edit();
         PendingIntent pendingIntent = null;
+        is_noty = false;
         switch (Integer.parseInt(msg.getString("type"))) {
 
             case 1://  Normal Notification

@@ -32,8 +32,9 @@ public class PushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private GcmIntentService service;
 
-    /** Sends GCM's RECEIVE broadcast, runs the service it starts, and returns the one notification (null if none). */
+    /** Sends GCM's RECEIVE broadcast, has the service handle it (one instance a test, as a queue) and returns its notification. */
     private Notification push(String type, String title, String message, String link) throws Exception {
         Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("zalnoto.dorar")
                 .putExtra("type", type).putExtra("message", message);
@@ -43,7 +44,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
-        GcmIntentService service = Robolectric.buildService(GcmIntentService.class, started).create().get();
+        if (service == null) service = Robolectric.buildService(GcmIntentService.class, started).create().get();
         Method handle = GcmIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
         handle.invoke(service, started);
@@ -63,13 +64,13 @@ public class PushTest {
 
     @Test
     public void plainMessageNotifiesAndToastMessageOnlyToasts() throws Exception {
+        assertNull(push("4", "Toast title", "Body", null));
+        assertEquals("Toast title", ShadowToast.getTextOfLatestToast());
+
         Notification n = push("1", "Title", "Body", null);
         assertEquals("Title", shadowOf(n).getContentTitle());
         assertEquals("Body", shadowOf(n).getContentText());
         assertNull(n.contentIntent);
-
-        assertNull(push("4", "Toast title", "Body", null));
-        assertEquals("Toast title", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
