@@ -17,12 +17,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.entity.BufferedHttpEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Started by the wallpaper alarm. Sets the image after the one set last (wrapping around) from the
@@ -55,10 +51,7 @@ public class WallpaperService extends IntentService {
             // The paths are relative to Server_social_URL, as in the card screen.
             String url = Constant.Server_social_URL + data.get(index).replace("http://", "");
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
-            HttpResponse httpResponse = httpClient.execute(new HttpGet(url));
-            BufferedHttpEntity buf = new BufferedHttpEntity(httpResponse.getEntity());
-            InputStream is = buf.getContent();
+            InputStream is = new URL(url).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             is.close();
             if (bitmap == null) {

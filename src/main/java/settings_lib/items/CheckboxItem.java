@@ -33,13 +33,8 @@ public class CheckboxItem extends BaseItem
 		}
 	};
 
-	public CheckboxItem(Context context, String key)
-	{
-		this(context, key, R.layout.settings_item_checkbox);
-	}
-
 	/**
-	 * For subclasses showing another compound button; the layout has item_title and item_check.
+	 * For subclasses showing their compound button; the layout has item_title and item_check.
 	 */
 	protected CheckboxItem(Context context, String key, int layout)
 	{

@@ -221,7 +221,9 @@ public class RemindersTest {
     @Test
     public void bootRestoresStoredAlarms() throws Exception {
         arm(1);
+        arm(1);
         arm(202);
+        assertEquals(2, new Database(app).getAllEvents().size());
         while (alarms.getNextScheduledAlarm() != null) ;
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
