@@ -49,7 +49,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Fetches a JSON list of image paths, then downloads the text file paired with the second entry
- * and shows it with copy, share and reload actions.
+ * (the only one, when the list has one) and shows it with copy, share and reload actions.
  */
 @SuppressLint({"ValidFragment", "NewApi"})
 public class Images_Fragment extends Fragment implements View.OnClickListener {
@@ -115,7 +115,7 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
 
     private void setArraylistData(List<String> category) {
         new Category_Adapter(getActivity(), category);
-        String test = category.get(1).replace("http://", "");
+        String test = category.get(Math.min(1, category.size() - 1)).replace("http://", "");
 
         test = Constant.Server_social_URL + test;
         // Every ".jpg" in the string is replaced, not just the extension.
@@ -175,7 +175,7 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Hidden only on success, so it stays visible after a failed download.
+            // Hidden again once the download ends, whether it succeeded or failed.
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -215,10 +215,11 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            progressBar.setVisibility(View.GONE);
             if (result == null) {
                 Log.e("Get Url", "\"Error in downloading. Please try again.");
+                Toast.makeText(rootView.getContext(), "\u064A\u0631\u062C\u0649 \u0625\u0639\u0627\u062F\u0629 \u0627\u0644\u0645\u062D\u0627\u0648\u0644\u0629", Toast.LENGTH_SHORT).show();
             } else {
-                progressBar.setVisibility(View.GONE);
                 Text.setText(TestText);
             }
         }
@@ -237,8 +238,8 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-            // A null result, malformed JSON or a missing Data list all end up in the catch below
-            // and only get logged. An empty list is skipped silently.
+            // A null result, malformed JSON or a missing Data list all end up in the catch below,
+            // which logs them and asks for a retry. An empty list is skipped silently.
             try {
                 Log.d("insert result ", result);
                 Gson gson = new Gson();
@@ -248,6 +249,7 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 Log.d("error", "" + e.getMessage());
+                Toast.makeText(rootView.getContext(), "\u064A\u0631\u062C\u0649 \u0625\u0639\u0627\u062F\u0629 \u0627\u0644\u0645\u062D\u0627\u0648\u0644\u0629", Toast.LENGTH_SHORT).show();
             } finally {
                 if (pDialog != null) {
                     pDialog.dismiss();

@@ -116,6 +116,7 @@ public class Database extends SQLiteOpenHelper {
                 Posts.add(setEventListValues(c));
             } while (c.moveToNext());
         }
+        c.close();
         return Posts;
     }
 
@@ -129,6 +130,7 @@ public class Database extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             Posts = setEventListValues(c);
         }
+        c.close();
         return Posts;
     }
 
