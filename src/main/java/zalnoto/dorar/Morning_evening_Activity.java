@@ -99,8 +99,8 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             // the new values.
                             if (isChecked==false){
                                 Database db = new Database(Morning_evening_Activity.this);
-                                db.removeEvent((long) 1);
-                                db.removeEvent((long) 2);
+                                db.removeEvent(1);
+                                db.removeEvent(2);
                                 getStorageInterface().save("keyday", "اختر الوقت المناسب");
                                 getStorageInterface().save("keynight", "اختر الوقت المناسب");
 
@@ -132,8 +132,8 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                                 // Same teardown as the other mode, using ids 101 and 202 and their
                                 // own subtitle keys.
                                 Database db = new Database(Morning_evening_Activity.this);
-                                db.removeEvent((long) 101);
-                                db.removeEvent((long) 202);
+                                db.removeEvent(101);
+                                db.removeEvent(202);
                                 getStorageInterface().save("keyfirst", "اختر الوقت المناسب");
                                 getStorageInterface().save("keysecond", "اختر الوقت المناسب");
 
@@ -164,7 +164,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyAzkar1a", false)==true) {
 
 
-                                OpenAzakrDialog((long)1,"وقت اذكار الصباح");
+                                OpenAzakrDialog(1,"وقت اذكار الصباح");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyDawa", false)==true) {
 
 
-                                OpenAzakrDialog((long)101,"الموعد الأول للدعوة إلى الله");
+                                OpenAzakrDialog(101,"الموعد الأول للدعوة إلى الله");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -208,7 +208,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyAzkar1a", false)==true) {
 
 
-                                OpenAzakrDialog((long)2,"وقت اذكار المساء");
+                                OpenAzakrDialog(2,"وقت اذكار المساء");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyDawa", false)==true) {
 
 
-                                OpenAzakrDialog((long)202,"الموعد الثاني للدعوة إلى الله");
+                                OpenAzakrDialog(202,"الموعد الثاني للدعوة إلى الله");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();

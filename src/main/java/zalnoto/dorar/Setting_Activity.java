@@ -83,7 +83,7 @@ public class Setting_Activity extends MaterialSettingsActivity {
 
         addItem(new SwitcherItem(this, "key1a")
                         .setTitle(" تشغيل الخاصية ")
-                .setDefaultValue((Boolean) getStorageInterface().load("key1a", false))
+                .setDefaultValue(getStorageInterface().load("key1a", false))
                 .setOnCheckedChangeListener(new CheckboxItem.OnCheckedChangeListener(){
                 @Override
                 public void onCheckedChange(CheckboxItem checkboxItem, boolean b) {
@@ -116,13 +116,13 @@ public class Setting_Activity extends MaterialSettingsActivity {
 
         addItem(new TextItem(this, "keytime")
                 .setTitle("تغيير كل")
-                        .setSubtitle((String)getStorageInterface().load("keytime", "اختر الوقت المناسب"))
+                        .setSubtitle(getStorageInterface().load("keytime", "اختر الوقت المناسب"))
                         .setOnclick(new TextItem.OnClickListener() {
                             @Override
                             public void onClick(TextItem v) {
 
                                 // The interval can only be picked while the switch is on.
-                                boolean activate = (boolean)getStorageInterface().load("key1a", false);
+                                boolean activate = getStorageInterface().load("key1a", false);
                                 if(activate) {
                                     showTimeDialog();
                                 }
@@ -152,15 +152,15 @@ public class Setting_Activity extends MaterialSettingsActivity {
 
         // Periods are int milliseconds. A week is 1000*60*60*168 = 604,800,000, below
         // Integer.MAX_VALUE (2,147,483,647). About 24.8 days would overflow.
-        listicon.add(new Dialog_list(" نصف ساعة" , (int)(1000 * 60 * 30)));
-        listicon.add(new Dialog_list("ساعة" , (int)(1000 * 60 * 60)));
-        listicon.add(new Dialog_list("ساعتين" , (int)( 1000 * 60 * 60 * 2)));
-        listicon.add(new Dialog_list("ثلاث ساعات" , (int)(1000 * 60 * 60 * 3)));
-        listicon.add(new Dialog_list("ست ساعات" ,(int)( 1000 * 60 * 60 * 6)));
-        listicon.add(new Dialog_list("اثنا عشر ساعة" , (int)(1000 * 60 * 60 * 12)));
-        listicon.add(new Dialog_list("يوم" , (int)(1000 * 60 * 60 * 24)));
-        listicon.add(new Dialog_list("ثلاثة ايام" , (int)(1000 * 60 * 60 * 72)));
-        listicon.add(new Dialog_list("اسبوع" , (int)(1000 * 60 * 60 * 168)));
+        listicon.add(new Dialog_list(" نصف ساعة" , 1000 * 60 * 30));
+        listicon.add(new Dialog_list("ساعة" , 1000 * 60 * 60));
+        listicon.add(new Dialog_list("ساعتين" , 1000 * 60 * 60 * 2));
+        listicon.add(new Dialog_list("ثلاث ساعات" , 1000 * 60 * 60 * 3));
+        listicon.add(new Dialog_list("ست ساعات" ,1000 * 60 * 60 * 6));
+        listicon.add(new Dialog_list("اثنا عشر ساعة" , 1000 * 60 * 60 * 12));
+        listicon.add(new Dialog_list("يوم" , 1000 * 60 * 60 * 24));
+        listicon.add(new Dialog_list("ثلاثة ايام" , 1000 * 60 * 60 * 72));
+        listicon.add(new Dialog_list("اسبوع" , 1000 * 60 * 60 * 168));
 
         LayoutInflater li = LayoutInflater.from(this);
         SetAsDialog = new AlertDialog.Builder(this);
