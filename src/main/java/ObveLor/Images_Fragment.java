@@ -151,9 +151,8 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
                 if (text != null) {
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = text;
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                     startActivity(Intent.createChooser(sharingIntent, "\u0645\u0634\u0627\u0631\u0643\u0629 \u0639\u0628\u0631"));
                 } else {
                     Toast.makeText(getContext(), "\u064A\u0631\u062C\u0649 \u0625\u0639\u0627\u062F\u0629 \u0627\u0644\u0645\u062D\u0627\u0648\u0644\u0629", Toast.LENGTH_SHORT).show();

@@ -95,8 +95,7 @@ public class Database extends SQLiteOpenHelper {
         Reminder.turnON(context, event);
         long song_id;
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues val = new ContentValues();
-        val = getEventListValues(event);
+        ContentValues val = getEventListValues(event);
 
         if (!(EventInserted(event.getId())))
             song_id = db.insert(TABLE_EVENTS, null, val);// Insert the values
@@ -122,7 +121,6 @@ public class Database extends SQLiteOpenHelper {
 
     public Event getEvent(long id) {
         Event Posts = null;
-        Event event = new Event();
         String selectQuery = "SELECT  * FROM " + TABLE_EVENTS + " where " + KEY_id + " = " + id + " ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);

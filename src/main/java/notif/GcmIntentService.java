@@ -133,8 +133,7 @@ public class GcmIntentService extends IntentService {
 
                 // Suppresses the notification below, so this type only shows the title as a toast.
                 is_noty = true;
-                String t = msg.getString("title");
-                mHandler.post(new DisplayToast(t));
+                mHandler.post(new DisplayToast(msg.getString("title")));
                 break;
             case 5: //  image in gallery 
                 Intent intentfull = new Intent(getApplicationContext(), FullScreenGalleryActivity.class);
@@ -155,7 +154,7 @@ public class GcmIntentService extends IntentService {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
             mBuilder.setSmallIcon(R.drawable.notification)
                     .setContentTitle(msg.getString("title"))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.getString("message").toString()))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(msg.getString("message")))
                     .setAutoCancel(true)
                     .setContentText(msg.getString("message"));
 

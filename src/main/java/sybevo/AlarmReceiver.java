@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		if (intent.getLongExtra(PropKeys.EVENT_ID, -1) <= 2)
 			backIntent = new Intent(c, Azkar_ViewPager_Activity.class);
 		else
-			backIntent = new Intent(c, zalnoto.dorar.MainActivity.class);
+			backIntent = new Intent(c, MainActivity.class);
 
 		// Copies all alarm extras, including the event id, so the opened activity can tell which
 		// alarm fired.

@@ -148,8 +148,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                         public void onClick(TextItem item) {
                             // The stored switch value, not the current view, decides whether the
                             // time picker may open.
-                            boolean falg = getStorageInterface().load("keyAzkar1a", false);
-                            if (falg == true) {
+                            if (getStorageInterface().load("keyAzkar1a", false) == true) {
                                 OpenAzakrDialog(1, "وقت اذكار الصباح");
                             } else {
                                 Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();
@@ -168,8 +167,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
 
                                 @Override
                                 public void onClick(TextItem item) {
-                                    boolean falg = getStorageInterface().load("keyDawa", false);
-                                    if (falg == true) {
+                                    if (getStorageInterface().load("keyDawa", false) == true) {
                                         OpenAzakrDialog(101, "الموعد الأول للدعوة إلى الله");
                                     } else {
                                         Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();
@@ -185,8 +183,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
 
                         @Override
                         public void onClick(TextItem item) {
-                            boolean falg = getStorageInterface().load("keyAzkar1a", false);
-                            if (falg == true) {
+                            if (getStorageInterface().load("keyAzkar1a", false) == true) {
 
 
                                 OpenAzakrDialog(2, "وقت اذكار المساء");
@@ -210,8 +207,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
 
                                 @Override
                                 public void onClick(TextItem item) {
-                                    boolean falg = getStorageInterface().load("keyDawa", false);
-                                    if (falg == true) {
+                                    if (getStorageInterface().load("keyDawa", false) == true) {
                                         OpenAzakrDialog(202, "الموعد الثاني للدعوة إلى الله");
                                     } else {
                                         Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();

@@ -223,8 +223,6 @@ ImageView menu_button;
             StrictMode.setThreadPolicy(policy);
 
         }
-        
-        application = application;
 
         // This must run before setSupportActionBar and NavInit. It assigns mToolbar, mDrawerList,
         // navDrawerItems and the drawer views those calls use.
