@@ -88,7 +88,7 @@ public class GcmIntentService extends IntentService {
             msg.putString("link", "-");
         if (msg.getString("emotion") == null)
             msg.putString("emotion", "-");
-        pref = getSharedPreferences("UPDATE_INSTANCE", 0);
+        pref = getSharedPreferences("UPDATE_INSTANCE", Context.MODE_PRIVATE);
         edit = pref.edit();
         PendingIntent pendingIntent = null;
         is_noty = false;

@@ -31,7 +31,7 @@ public class CommonAlert {
 	 */
 	public void showMessage(int type) {
 		switch (type) {
-		case 1:
+		case EMPTY_NAME:
 			builder.setMessage(R.string.empty_name_info);
 			break;
 		}

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
      * email was ever stored under REG_EMAIL.
      */
     public static String getRegistrationEmail(Context c) {
-        final SharedPreferences prefs = c.getSharedPreferences("GCM", 0);
+        final SharedPreferences prefs = c.getSharedPreferences("GCM", Context.MODE_PRIVATE);
         return prefs.getString(REG_EMAIL, "");
     }
     
@@ -217,7 +217,7 @@ ImageView menu_button;
         setContentView(R.layout.activity_main);
         // This lifts the thread policy so disk and network calls on the main thread are not
         // flagged. The StrictMode class exists only from API 9, hence the version guard.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll()
                     .build();
             StrictMode.setThreadPolicy(policy);
