@@ -57,7 +57,7 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
     TextView Text, Copy, Share;
     TextView ImageTitle;
     TextView ImageView_reload;
-    String TestText;
+    String cardText;
     ViewHolder viewHolder;
 
     ProgressBar progressBar;
@@ -115,13 +115,13 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
 
     private void setArraylistData(List<String> category) {
         new Category_Adapter(getActivity(), category);
-        String test = category.get(Math.min(1, category.size() - 1)).replace("http://", "");
+        String url = category.get(Math.min(1, category.size() - 1)).replace("http://", "");
 
-        test = Constant.Server_social_URL + test;
+        url = Constant.Server_social_URL + url;
         // Every ".jpg" in the string is replaced, not just the extension.
-        test = test.replace(".jpg", ".txt");
+        url = url.replace(".jpg", ".txt");
 
-        new GetStringFromUrl().execute(test);
+        new GetStringFromUrl().execute(url);
 
 
         // Listeners are set only once a non-empty list arrives. Until then copy, share and reload
@@ -201,10 +201,10 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
                     total.append(line + "\n");
                 }
                 // Also kept in the field, which onPostExecute displays instead of its argument.
-                TestText = total.toString();
+                cardText = total.toString();
 
-                Log.i("Get URL", "Downloaded string: " + TestText);
-                return TestText;
+                Log.i("Get URL", "Downloaded string: " + cardText);
+                return cardText;
             } catch (Exception e) {
                 Log.e("Get Url", "Error in downloading: " + e.toString());
                 return null;
@@ -219,7 +219,7 @@ public class Images_Fragment extends Fragment implements View.OnClickListener {
                 Log.e("Get Url", "\"Error in downloading. Please try again.");
                 Toast.makeText(rootView.getContext(), "\u064A\u0631\u062C\u0649 \u0625\u0639\u0627\u062F\u0629 \u0627\u0644\u0645\u062D\u0627\u0648\u0644\u0629", Toast.LENGTH_SHORT).show();
             } else {
-                Text.setText(TestText);
+                Text.setText(cardText);
             }
         }
     }

@@ -93,43 +93,43 @@ public class Database extends SQLiteOpenHelper {
      */
     public long Add_New_Event(Event event) {
         Reminder.turnON(context, event);
-        long song_id;
+        long result;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues val = getEventListValues(event);
 
         if (!(EventInserted(event.getId())))
-            song_id = db.insert(TABLE_EVENTS, null, val);// Insert the values
+            result = db.insert(TABLE_EVENTS, null, val);// Insert the values
         else
-            song_id = db.update(TABLE_EVENTS, val, KEY_id + " = " + event.getId(), null); // updating the event
-        return song_id;
+            result = db.update(TABLE_EVENTS, val, KEY_id + " = " + event.getId(), null); // updating the event
+        return result;
     }
 
     public ArrayList<Event> getAllEvents() {
-        ArrayList<Event> Posts = new ArrayList<Event>();
+        ArrayList<Event> events = new ArrayList<Event>();
         String selectQuery = "SELECT  * FROM " + TABLE_EVENTS + " ;";
         Cursor c = this.getReadableDatabase().rawQuery(selectQuery,
                 null);
 
         if (c.moveToFirst()) {
             do {
-                Posts.add(setEventListValues(c));
+                events.add(setEventListValues(c));
             } while (c.moveToNext());
         }
         c.close();
-        return Posts;
+        return events;
     }
 
     public Event getEvent(long id) {
-        Event Posts = null;
+        Event event = null;
         String selectQuery = "SELECT  * FROM " + TABLE_EVENTS + " where " + KEY_id + " = " + id + " ;";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
         // Returns null when no row has this id.
         if (c.moveToFirst()) {
-            Posts = setEventListValues(c);
+            event = setEventListValues(c);
         }
         c.close();
-        return Posts;
+        return event;
     }
 
     public void removeEvent(long Event_id) {
@@ -145,9 +145,9 @@ public class Database extends SQLiteOpenHelper {
      */
     public boolean EventInserted(long event_id) {
         boolean found = false;
-        SQLiteDatabase db2 = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
         String query = "select " + KEY_id + " from " + TABLE_EVENTS;
-        Cursor cursor = db2.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, null);
         try {
             cursor.moveToFirst();
             if (cursor.getString(cursor.getColumnIndex(KEY_id)).equals(event_id + ""))

@@ -36,7 +36,7 @@ public class GcmIntentService extends IntentService {
     NotificationCompat.Builder builder;
     Handler mHandler;
     String mTitle;
-    boolean is_noty = false;
+    boolean toast_only = false;
 
     public GcmIntentService() {
         super("GcmIntentService");
@@ -75,7 +75,7 @@ public class GcmIntentService extends IntentService {
         // NOTIFICATION_ID is static and is incremented here and again at notify, so each message
         // uses two numbers. The lower one is the PendingIntent request code, which keeps
         // FLAG_UPDATE_CURRENT from replacing the extras of an earlier notification.
-        final int NOTIFICATION_ID2 = ++NOTIFICATION_ID;
+        final int requestCode = ++NOTIFICATION_ID;
 
         Log.e("BUNDLE", msg.toString());
         // Missing text fields become "-", so the builder and the link checks below never see null.
@@ -91,7 +91,7 @@ public class GcmIntentService extends IntentService {
         pref = getSharedPreferences("UPDATE_INSTANCE", Context.MODE_PRIVATE);
         edit = pref.edit();
         PendingIntent pendingIntent = null;
-        is_noty = false;
+        toast_only = false;
         switch (Integer.parseInt(msg.getString("type"))) {
 
             case 1://  Normal Notification
@@ -101,7 +101,7 @@ public class GcmIntentService extends IntentService {
                 intent.putExtras(msg);
                 stackBuilder = TaskStackBuilder.create(this);
                 stackBuilder.addNextIntent(intent);
-                pendingIntent = stackBuilder.getPendingIntent(NOTIFICATION_ID2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 break;
             case 3: //  Open For Link
@@ -127,29 +127,29 @@ public class GcmIntentService extends IntentService {
                 stackBuilder = TaskStackBuilder.create(this);
 
                 stackBuilder.addNextIntent(openLinkIntent);
-                pendingIntent = stackBuilder.getPendingIntent(NOTIFICATION_ID2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
             case 4: //  toast only, no notification
 
                 // Suppresses the notification below, so this type only shows the title as a toast.
-                is_noty = true;
+                toast_only = true;
                 mHandler.post(new DisplayToast(msg.getString("title")));
                 break;
             case 5: //  image in gallery 
                 Intent intentfull = new Intent(getApplicationContext(), FullScreenGalleryActivity.class);
                 stackBuilder = TaskStackBuilder.create(this);
                 stackBuilder.addNextIntent(intentfull);
-                pendingIntent = stackBuilder.getPendingIntent(NOTIFICATION_ID2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // Besides notifying, this type also saves the message fields in the local store.
                 DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-                db.addContact(new News(msg.getString("title"), msg.getString("message"), msg.getString("link"), msg.getString("emotion")), "News");
+                db.addNews(new News(msg.getString("title"), msg.getString("message"), msg.getString("link"), msg.getString("emotion")), "News");
 
                 break;
             default:
                 break;
         }
-        if (!is_noty) {
+        if (!toast_only) {
             mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
             mBuilder.setSmallIcon(R.drawable.notification)

@@ -40,7 +40,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
 
     String language = "";
     Intent intent;
-    boolean falge;
+    boolean azkarMode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,21 +53,21 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
         intent = getIntent();
 
         // true: morning/evening azkar reminders, false: daily dawa reminders
-        falge = intent.getBooleanExtra("samer", true);
+        azkarMode = intent.getBooleanExtra("samer", true);
 
         editor = sharedpreferences.edit();
         addItem(new HeaderItem(this).setTitle("عن الخاصية"));
         // Descriptions, switches and time entries are built in one mode or the other, so only one
         // set of keys is shown at a time.
-        if (falge == true) {
+        if (azkarMode == true) {
             addItem(new TextItem(this, "keytime").setSubtitle("تتيح لك هذة الخاصية تنبيهات بأذكار الصباح والمساء "
                 + " فى موعد محدد."));
-        } else if (falge == false) {
+        } else if (azkarMode == false) {
             setTitle("");
             addItem(new TextItem(this, "keytime").setSubtitle("تتيح لك هذه الخاصية تحديد موعدين مناسبين خلال اليوم ، بحيث يتم تذكيرك فيهما يوميا بالدعوة إلى الله تعالى .. من خلال مشاركة إحدى النصوص الشرعية ."));
         }
         addItem(new DividerItem(this));
-        if (falge == true) {
+        if (azkarMode == true) {
             addItem(new SwitcherItem(this, "keyAzkar1a")
                     .setTitle("تشغيل الخاصية")
                     .setDefaultValue(getStorageInterface().load("keyAzkar1a", false))
@@ -86,7 +86,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                                 // turning off removes both reminders and resets their times
                                 Database db = new Database(DawaTimeActivity.this);
                                 // Events 1 and 2 must stay equal to the ids passed to
-                                // OpenAzakrDialog and matched in onActivityResult.
+                                // openReminderEditor and matched in onActivityResult.
                                 db.removeEvent(1);
                                 db.removeEvent(2);
 
@@ -111,7 +111,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
 
                         }
                     }));
-        } else if (falge == false) {
+        } else if (azkarMode == false) {
             addItem(new SwitcherItem(this, "keyDawa")
                     .setTitle("تشغيل الخاصية")
                     .setDefaultValue(getStorageInterface().load("keyDawa", false))
@@ -139,7 +139,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                         }
                     }));
         }
-        if (falge == true) {
+        if (azkarMode == true) {
             addItem(new TextItem(this, "keyday").setTitle("إعدادت تنبيه أذكار الصباح")
                     .setSubtitle(getStorageInterface().load("keyday", "اختر الوقت المناسب"))
                     .setOnclick(new TextItem.OnClickListener() {
@@ -149,7 +149,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                             // The stored switch value, not the current view, decides whether the
                             // time picker may open.
                             if (getStorageInterface().load("keyAzkar1a", false) == true) {
-                                OpenAzakrDialog(1, "وقت اذكار الصباح");
+                                openReminderEditor(1, "وقت اذكار الصباح");
                             } else {
                                 Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();
 
@@ -160,7 +160,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
         }
 
 
-        if (falge ==false ) {
+        if (azkarMode ==false ) {
             addItem(new TextItem(this, "keyfirst").setTitle("الموعد الأول للدعوة إلى الله")
                             .setSubtitle(getStorageInterface().load("keyfirst", "اختر الوقت المناسب"))
                             .setOnclick(new TextItem.OnClickListener() {
@@ -168,7 +168,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                                 @Override
                                 public void onClick(TextItem item) {
                                     if (getStorageInterface().load("keyDawa", false) == true) {
-                                        OpenAzakrDialog(101, "الموعد الأول للدعوة إلى الله");
+                                        openReminderEditor(101, "الموعد الأول للدعوة إلى الله");
                                     } else {
                                         Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();
 
@@ -176,7 +176,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                                 }
                             }));
         }
-        if (falge == true) {
+        if (azkarMode == true) {
             addItem(new TextItem(this, "keynight").setTitle(" إعدادت تنبيه أذكار المساء")
                     .setSubtitle(getStorageInterface().load("keynight", "اختر الوقت المناسب"))
                     .setOnclick(new TextItem.OnClickListener() {
@@ -186,7 +186,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                             if (getStorageInterface().load("keyAzkar1a", false) == true) {
 
 
-                                OpenAzakrDialog(2, "وقت اذكار المساء");
+                                openReminderEditor(2, "وقت اذكار المساء");
 
                             } else {
                                 Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                     }));
 
         }
-        else if (falge == false)
+        else if (azkarMode == false)
         {
             addItem(new TextItem(this, "keysecond").setTitle("الموعد الثاني للدعوة إلى الله")
                             .setSubtitle(getStorageInterface().load("keysecond", "اختر الوقت المناسب"))
@@ -208,7 +208,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                                 @Override
                                 public void onClick(TextItem item) {
                                     if (getStorageInterface().load("keyDawa", false) == true) {
-                                        OpenAzakrDialog(202, "الموعد الثاني للدعوة إلى الله");
+                                        openReminderEditor(202, "الموعد الثاني للدعوة إلى الله");
                                     } else {
                                         Toast.makeText(DawaTimeActivity.this, "قم بتفعيل الخاصية اولا", Toast.LENGTH_SHORT).show();
 
@@ -218,7 +218,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
 
         }
         addItem(new DividerItem(this));
-        if (falge == true) {
+        if (azkarMode == true) {
             addItem(new HeaderItem(this).setTitle("أذكار الصباح والمساء "));
 
             addItem(new TextItem(this, "").setTitle("تصفح أذكار الصباح والمساء ").setOnclick(new TextItem.OnClickListener() {
@@ -231,7 +231,7 @@ public class DawaTimeActivity extends MaterialSettingsActivity {
                     startActivity(intent);
                 }
             }));
-        } else if (falge == false) {
+        } else if (azkarMode == false) {
             addItem(new HeaderItem(this).setTitle("وقت الدعوة "));
 
             addItem(new TextItem(this, "").setTitle("درر شرعية ").setOnclick(new TextItem.OnClickListener() {
@@ -247,7 +247,7 @@ finish();
 
 
     // the event id doubles as the request code
-    private void OpenAzakrDialog(long id, String title) {
+    private void openReminderEditor(long id, String title) {
         // The id goes to the editor as "event_id". The same value comes back as the request code,
         // which is how onActivityResult knows which subtitle to update.
         Intent intent = new Intent(this, Add_Edit_Reminder_Activity.class);
@@ -325,7 +325,7 @@ finish();
     public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
-        boolean flage = true;
+        boolean consumed = true;
 
 
         if (id == R.id.imageView_back) {
@@ -335,9 +335,9 @@ finish();
         } else if (id == android.R.id.home) {
             finish();
         } else {
-            flage = super.onOptionsItemSelected(item);
+            consumed = super.onOptionsItemSelected(item);
         }
-        return flage;
+        return consumed;
     }
 
 

@@ -32,7 +32,7 @@ import settings_lib.storage.StorageInterface;
  */
 public class Morning_evening_Activity extends MaterialSettingsActivity {
     Intent intent;
-    boolean falge;
+    boolean azkarMode;
     // sharedPrefrances
     SharedPreferences sharedpreferences;
     String language = "";
@@ -54,7 +54,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         intent= getIntent();
         // true shows the morning/evening azkar reminders, false the dawa reminders
-        falge=intent.getBooleanExtra("samer",true);
+        azkarMode=intent.getBooleanExtra("samer",true);
         editor = sharedpreferences.edit();
 
 
@@ -62,13 +62,13 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                 .setTitle("عن الخاصية"));
 
 
-        // falge is a plain boolean, so every if / else-if pair below adds exactly one of two item
-        // sets, never both.
-        if (falge){
+        // azkarMode is a plain boolean, so every if / else-if pair below adds exactly one of two
+        // item sets, never both.
+        if (azkarMode){
             setTitle("");
             addItem(new TextItem(this, "keytime")
                     .setSubtitle("تتيح لك هذة الخاصية تنبيهات بأذكار الصباح والمساء  فى موعد محدد."));
-        }else if (!falge){
+        }else if (!azkarMode){
             addItem(new TextItem(this, "keytime")
                     .setSubtitle("تتيح لك هذه الخاصية تحديد موعدين مناسبين خلال اليوم ، بحيث يتم تذكيرك فيهما يوميا بالدعوة إلى الله تعالى .. من خلال مشاركة إحدى بطاقات الموقع ."));
 
@@ -81,7 +81,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
         // Reminders Settings
         addItem(new HeaderItem(this)
                 .setTitle("اعدادات تنبيه الأذكار"));
-        if (falge){
+        if (azkarMode){
             // The default comes from storage, so the switch shows the last saved state each time
             // the screen is rebuilt.
             addItem(new SwitcherItem(this, "keyAzkar1a")
@@ -118,7 +118,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
 
                         }
                     }));
-        }else if (!falge){
+        }else if (!azkarMode){
 
             addItem(new SwitcherItem(this, "keyDawa")
                     .setTitle("تشغيل الخاصية")
@@ -150,7 +150,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                     }));
 
         }
-        if (falge){
+        if (azkarMode){
             addItem(new TextItem(this, "keyday")
                     .setTitle("إعدادت تنبيه أذكار الصباح")
                     .setSubtitle(getStorageInterface().load("keyday", "اختر الوقت المناسب"))
@@ -164,7 +164,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyAzkar1a", false)==true) {
 
 
-                                OpenAzakrDialog(1,"وقت اذكار الصباح");
+                                openReminderEditor(1,"وقت اذكار الصباح");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
         }
 
 
-        if (!falge){
+        if (!azkarMode){
             addItem(new TextItem(this, "keyfirst")
                     .setTitle("الموعد الأول للدعوة إلى الله")
                     .setSubtitle(getStorageInterface().load("keyfirst", "اختر الوقت المناسب"))
@@ -187,7 +187,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyDawa", false)==true) {
 
 
-                                OpenAzakrDialog(101,"الموعد الأول للدعوة إلى الله");
+                                openReminderEditor(101,"الموعد الأول للدعوة إلى الله");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -197,7 +197,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                         }
                     }));
         }
-        if (falge){
+        if (azkarMode){
             addItem(new TextItem(this, "keynight")
                     .setTitle(" إعدادت تنبيه أذكار المساء")
                     .setSubtitle(getStorageInterface().load("keynight", "اختر الوقت المناسب"))
@@ -208,7 +208,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyAzkar1a", false)==true) {
 
 
-                                OpenAzakrDialog(2,"وقت اذكار المساء");
+                                openReminderEditor(2,"وقت اذكار المساء");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -219,7 +219,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
 
         }
 
-        if (!falge){
+        if (!azkarMode){
             addItem(new TextItem(this, "keysecond")
                     .setTitle("الموعد الثاني للدعوة إلى الله")
                     .setSubtitle(getStorageInterface().load("keysecond", "اختر الوقت المناسب"))
@@ -230,7 +230,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                             if (getStorageInterface().load( "keyDawa", false)==true) {
 
 
-                                OpenAzakrDialog(202,"الموعد الثاني للدعوة إلى الله");
+                                openReminderEditor(202,"الموعد الثاني للدعوة إلى الله");
 
                             }else {
                                 Toast.makeText(Morning_evening_Activity.this,"قم بتفعيل الخاصية اولا",Toast.LENGTH_SHORT).show();
@@ -242,7 +242,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
 
         addItem(new DividerItem(this));
 
-        if (falge){
+        if (azkarMode){
             addItem(new HeaderItem(this)
                     .setTitle("أذكار الصباح والمساء "));
             // An empty key is used for items that only navigate and store no value.
@@ -255,7 +255,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
                         }
                     }));
         }
-        else if (!falge){
+        else if (!azkarMode){
             addItem(new HeaderItem(this).setTitle("وقت الدعوة "));
             addItem(new TextItem(this, "")
                     .setTitle("شارك و احتسب ")
@@ -277,7 +277,7 @@ public class Morning_evening_Activity extends MaterialSettingsActivity {
      * which is lossless for 1, 2, 101 and 202. A new id needs its own branch in onActivityResult,
      * or its result is ignored.
      */
-    private void OpenAzakrDialog(long event_id, String dialog_title ) {
+    private void openReminderEditor(long event_id, String dialog_title ) {
         // the event id doubles as the request code, read back in onActivityResult
         Intent intent=new Intent(this, Add_Edit_Reminder_Activity.class);
         intent.putExtra("event_id",   event_id);
