@@ -652,25 +652,25 @@ ImageView menu_button;
 
 
     public void showAlert(String msg , final boolean is_preference) {
-        final Dialog popupBuilder = new Dialog(this);
-        popupBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        popupBuilder.setContentView(R.layout.phone_registerd);
+        final Dialog popup = new Dialog(this);
+        popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        popup.setContentView(R.layout.phone_registerd);
         // Back and outside taps cannot close this dialog; only the OK button dismisses it.
-        popupBuilder.setCancelable(false);
-        TextView msgtv = (TextView) popupBuilder
+        popup.setCancelable(false);
+        TextView msgtv = (TextView) popup
                 .findViewById(R.id.msg);
 
         msgtv.setText(msg);
-        Button ok = (Button) popupBuilder.findViewById(R.id.ok);
+        Button ok = (Button) popup.findViewById(R.id.ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // cancel() dismisses the dialog and also reports a cancel to any cancel listener.
-                popupBuilder.cancel();
+                popup.cancel();
 
             }
         });
-        popupBuilder.show();
+        popup.show();
     }
 }
